@@ -1,0 +1,10 @@
+package io.github.calrolix.ripple.life;
+
+import org.springframework.beans.factory.SmartInitializingSingleton;
+
+public class Test11SmartInitializingSingleton implements SmartInitializingSingleton {
+    @Override
+    public void afterSingletonsInstantiated() {
+        System.out.println("[TestSmartInitializingSingleton]");
+    }
+}

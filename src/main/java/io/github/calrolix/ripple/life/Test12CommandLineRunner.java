@@ -1,0 +1,10 @@
+package io.github.calrolix.ripple.life;
+
+import org.springframework.boot.CommandLineRunner;
+
+public class Test12CommandLineRunner implements CommandLineRunner {
+    @Override
+    public void run(String... args) throws Exception {
+        System.out.println("[TestCommandLineRunner]");
+    }
+}

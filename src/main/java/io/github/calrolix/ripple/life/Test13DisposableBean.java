@@ -1,0 +1,10 @@
+package io.github.calrolix.ripple.life;
+
+import org.springframework.beans.factory.DisposableBean;
+
+public class Test13DisposableBean implements DisposableBean {
+    @Override
+    public void destroy() throws Exception {
+        System.out.println("[DisposableBean] NormalBeanA");
+    }
+}

@@ -1,0 +1,11 @@
+package io.github.calrolix.ripple.life;
+
+import org.springframework.beans.factory.BeanNameAware;
+
+public class Test7BeanNameAware implements BeanNameAware {
+
+    @Override
+    public void setBeanName(String name) {
+        System.out.println("[BeanNameAware] " + name);
+    }
+}

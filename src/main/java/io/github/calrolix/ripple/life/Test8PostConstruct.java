@@ -1,0 +1,12 @@
+package io.github.calrolix.ripple.life;
+
+import javax.annotation.PostConstruct;
+
+public class Test8PostConstruct {
+
+    @PostConstruct
+    public void init() {
+        System.out.println("[PostConstruct] Test8PostConstruct");
+    }
+
+}

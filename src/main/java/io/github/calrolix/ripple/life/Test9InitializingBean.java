@@ -1,0 +1,10 @@
+package io.github.calrolix.ripple.life;
+
+import org.springframework.beans.factory.InitializingBean;
+
+public class Test9InitializingBean implements InitializingBean {
+    @Override
+    public void afterPropertiesSet() throws Exception {
+        System.out.println("[InitializingBean] NormalBeanA");
+    }
+}
