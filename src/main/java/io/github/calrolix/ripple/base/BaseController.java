@@ -72,7 +72,7 @@ public abstract class BaseController<T> {
     @Log("删除数据")
     @DeleteMapping
     @ApiOperation("删除数据")
-    public boolean deleteData(List<String> ids) {
+    public boolean deleteData(@RequestParam List<String> ids) {
         StpUtil.checkPermission(getQueryAuthName());
         getService().removeByIds(ids);
         return true;

@@ -1,7 +1,9 @@
 package io.github.calrolix.ripple.life;
 
 import org.springframework.beans.factory.BeanNameAware;
+import org.springframework.stereotype.Component;
 
+@Component
 public class Test7BeanNameAware implements BeanNameAware {
 
     @Override

@@ -2,6 +2,9 @@ package io.github.calrolix.ripple.life;
 
 import javax.annotation.PostConstruct;
 
+import org.springframework.stereotype.Component;
+
+@Component
 public class Test8PostConstruct {
 
     @PostConstruct

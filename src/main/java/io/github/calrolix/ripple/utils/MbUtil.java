@@ -63,7 +63,7 @@ public class MbUtil {
     public static final String[] OP_ARRAY = new String[]{EQU, NEQ,
             LSS, LEQ,
             GTR, GEQ,
-            LIKE, IN};
+            LIKE, IN, ORDER};
 
     /**
      * 分页字符
@@ -213,7 +213,7 @@ public class MbUtil {
                         boolean isAsc = !orderItemKey.endsWith("!");
                         orderItem.setAsc(isAsc);
                         orderItem.setColumn(isAsc ? orderItemKey : orderItemKey.substring(0, orderItemKey.length() - 1));
-                        queryWrapper.orderBy(true, isAsc);
+                        queryWrapper.orderBy(true, isAsc, orderItem.getColumn());
                     }
                 }
                 default -> {

@@ -90,7 +90,7 @@ public class SecurityUtil {
     public static String enCodeRsa(String value){
         try{
             RSA rsa = new RSA(privateKey, publicKey);
-            return new String(rsa.encrypt(value, KeyType.PublicKey));
+            return rsa.encryptBase64(value, KeyType.PublicKey);
         }catch (Exception e){
             throw new BadRequestException("格式有误");
         }
