@@ -11,10 +11,12 @@ import cn.hutool.json.JSONArray;
 import cn.hutool.json.JSONObject;
 import cn.hutool.json.JSONUtil;
 
+import io.github.calrolix.ripple.api.BaseApi;
 import io.github.calrolix.ripple.dto.LogDataDto;
 import io.github.calrolix.ripple.exception.BadRequestException;
 import io.github.calrolix.ripple.utils.system.SecurityUtil;
 
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -103,11 +105,12 @@ class RippleApplicationTest {
         assertEquals(400, login("nobody", "ripple123").getStatus());
         assertEquals(500, get("/userInfo", null).getStatus());
 
-        String token = login("admin", "ripple123").body();
         String hash = SecurityUtil.enCodePassword("guest123");
-        for (String username : List.of("guest", "bob")) {
-            assertEquals("true", HttpRequest.post(url + "/userInfo").header("satoken", token)
-                    .body(JSONUtil.createObj().set("username", username).set("password", hash).toString()).execute().body());
+        String guest = JSONUtil.createObj().set("username", "guest").set("password", hash).set("permissions", "userinfo-list").toString();
+        assertEquals(500, HttpRequest.post(url + "/userInfo").body(guest).execute().getStatus());
+        String token = login("admin", "ripple123").body();
+        for (String user : List.of(guest, JSONUtil.createObj().set("username", "bob").set("password", hash).toString())) {
+            assertEquals("true", HttpRequest.post(url + "/userInfo").header("satoken", token).body(user).execute().body());
         }
         JSONObject page = JSONUtil.parseObj(get("/userInfo/page?condition=pageSize,1", token).body());
         assertEquals(3, page.getInt("total"));
@@ -120,7 +123,22 @@ class RippleApplicationTest {
         assertEquals(List.of("admin", "guest"), usernames(get("/userInfo", token).body()));
 
         String guestToken = login("guest", "guest123").body();
-        assertEquals(500, get("/userInfo", guestToken).getStatus());
+        assertEquals(500, HttpRequest.delete(url + "/userInfo?ids=1").header("satoken", guestToken).execute().getStatus());
+        assertEquals(500, HttpRequest.post(url + "/userInfo").header("satoken", guestToken).body(guest).execute().getStatus());
+        assertEquals(List.of("admin", "guest"), usernames(get("/userInfo", guestToken).body()));
+    }
+
+    @Test
+    void silentMasterDoesNotFailLoggedRequest() throws Exception {
+        String token = login("admin", "ripple123").body();
+        String serverIp = BaseApi.SERVER_IP;
+        try (ServerSocket silent = new ServerSocket(0)) {
+            BaseApi.SERVER_IP = "http://localhost:" + silent.getLocalPort();
+            HttpResponse response = HttpRequest.get(url + "/userInfo/one?condition=username,admin").header("satoken", token).timeout(15000).execute();
+            assertEquals("admin", JSONUtil.parseObj(response.body()).getStr("username"));
+        } finally {
+            BaseApi.SERVER_IP = serverIp;
+        }
     }
 
     @Test

@@ -11,7 +11,8 @@ public class SystemApi extends BaseApi {
 
         public static void feedback(AppEventDto appEventDto) {
 
-            HttpUtil.post(BaseApi.SERVER_IP + "/server/feedback", JSONUtil.toJsonStr(appEventDto));
+            // 主控服务无响应时5秒超时，不让调用方一直挂起
+            HttpUtil.post(BaseApi.SERVER_IP + "/server/feedback", JSONUtil.toJsonStr(appEventDto), 5000);
 
         }
 

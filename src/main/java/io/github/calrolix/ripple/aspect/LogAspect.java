@@ -63,7 +63,11 @@ public class LogAspect {
         AppEventDto appEventDto = new AppEventDto("EVENT_LOG");
         appEventDto.setBody(JSONUtil.toJsonStr(logDataDto));
 
-        SystemApi.App.feedback(appEventDto);
+        try {
+            SystemApi.App.feedback(appEventDto);
+        } catch (Exception ex) {
+            log.error("【客户端】发送日志失败", ex);
+        }
         return result;
     }
 
@@ -87,7 +91,11 @@ public class LogAspect {
         AppEventDto appEventDto = new AppEventDto("EVENT_LOG");
         appEventDto.setBody(JSONUtil.toJsonStr(logDataDto));
 
-        SystemApi.App.feedback(appEventDto);
+        try {
+            SystemApi.App.feedback(appEventDto);
+        } catch (Exception ex) {
+            log.error("【客户端】发送日志失败", ex);
+        }
 
         e.printStackTrace();
     }

@@ -65,6 +65,7 @@ public abstract class BaseController<T> {
     @PostMapping
     @ApiOperation("新增数据")
     public boolean saveData(@RequestBody T entity) {
+        StpUtil.checkPermission(getModuleName() + "-save");
         getService().saveOrUpdate(entity);
         return true;
     }
@@ -73,7 +74,7 @@ public abstract class BaseController<T> {
     @DeleteMapping
     @ApiOperation("删除数据")
     public boolean deleteData(@RequestParam List<String> ids) {
-        StpUtil.checkPermission(getQueryAuthName());
+        StpUtil.checkPermission(getModuleName() + "-delete");
         getService().removeByIds(ids);
         return true;
     }
