@@ -4,6 +4,7 @@ import cn.hutool.json.JSONUtil;
 
 import io.github.calrolix.ripple.annotation.Log;
 import io.github.calrolix.ripple.api.SystemApi;
+import io.github.calrolix.ripple.constant.AppEventConstant;
 import io.github.calrolix.ripple.dto.AppEventDto;
 import io.github.calrolix.ripple.dto.LogDataDto;
 import io.github.calrolix.ripple.enums.LogLevelEnum;
@@ -60,7 +61,7 @@ public class LogAspect {
         logDataDto.setBrowser(IpUtils.getBrowser(request));
         logDataDto.setRequestIp(ip);
 
-        AppEventDto appEventDto = new AppEventDto("EVENT_LOG");
+        AppEventDto appEventDto = new AppEventDto(AppEventConstant.EVENT_LOG);
         appEventDto.setBody(JSONUtil.toJsonStr(logDataDto));
 
         try {
@@ -88,7 +89,7 @@ public class LogAspect {
         currentTime.remove();
         logDataDto.setExceptionDetail(ThrowableUtil.getStackTrace(e).getBytes());
 
-        AppEventDto appEventDto = new AppEventDto("EVENT_LOG");
+        AppEventDto appEventDto = new AppEventDto(AppEventConstant.EVENT_LOG);
         appEventDto.setBody(JSONUtil.toJsonStr(logDataDto));
 
         try {

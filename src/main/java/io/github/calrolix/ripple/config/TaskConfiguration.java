@@ -4,6 +4,7 @@ import cn.hutool.json.JSONUtil;
 
 import io.github.calrolix.ripple.annotation.RippleTask;
 import io.github.calrolix.ripple.api.SystemApi;
+import io.github.calrolix.ripple.constant.AppEventConstant;
 import io.github.calrolix.ripple.dto.AppEventDto;
 import io.github.calrolix.ripple.dto.TaskRegisterDto;
 
@@ -48,7 +49,7 @@ public class TaskConfiguration implements CommandLineRunner {
         taskRegisterDto.setCronExpression(annotation.cronExpression());
         taskRegisterDto.setBeanName(beanName);
 
-        AppEventDto appEventDto = new AppEventDto("EVENT_TASK_REGISTER", taskRegisterDto);
+        AppEventDto appEventDto = new AppEventDto(AppEventConstant.EVENT_TASK_REGISTER, taskRegisterDto);
 
         SystemApi.App.feedback(appEventDto);
 
@@ -62,7 +63,7 @@ public class TaskConfiguration implements CommandLineRunner {
     }
 
     private void registerApp() {
-        SystemApi.App.feedback(new AppEventDto("EVENT_APP_REGISTER"));
+        SystemApi.App.feedback(new AppEventDto(AppEventConstant.EVENT_APP_REGISTER));
     }
 
     @Override

@@ -143,7 +143,7 @@ public class MbUtil {
                     // 非分页字段才解析
                     if (!pageKeyNameList.contains(curName)) {
                         isExistsStatus = isExistsStatus || StrUtil.equals("status", curName);
-                        curOp = curOp == null ? "=" : curOp;
+                        curOp = curOp == null ? EQU : curOp;
                         initQueryWrapper(queryWrapper, curName, curOp, curValue);
                     }
                     curName = null;
