@@ -83,7 +83,7 @@ public class LogAspect {
         //获取操作者IP
         String ip = IpUtils.getIpAddr(RequestHolder.getHttpServletRequest());
         //获取操作日志内容
-        LogDataDto logDataDto = initLogData((ProceedingJoinPoint) joinPoint, ip);
+        LogDataDto logDataDto = initLogData(joinPoint, ip);
         logDataDto.setLogType(LogLevelEnum.ERROR.getDes());
         logDataDto.setTime(System.currentTimeMillis() - currentTime.get());
         currentTime.remove();
@@ -107,12 +107,8 @@ public class LogAspect {
      * @param joinPoint join point for advice
      * @return LogDataDto
      */
-    private LogDataDto initLogData(ProceedingJoinPoint joinPoint, String ip) {
+    private LogDataDto initLogData(JoinPoint joinPoint, String ip) {
         LogDataDto logDataDto = new LogDataDto();
-        // 拼接请求信息
-        StringBuilder optionDetail =  new StringBuilder();
-        optionDetail.append("{");
-
         // 获取方法签名
         MethodSignature signature = (MethodSignature)joinPoint.getSignature();
         Method method = signature.getMethod();
@@ -123,7 +119,7 @@ public class LogAspect {
 
         // 获取操作
         Object[] argValues = joinPoint.getArgs();
-        String[] argNames = ((MethodSignature)joinPoint.getSignature()).getParameterNames();
+        String[] argNames = signature.getParameterNames();
 
         Map<String,Object> data = new HashMap<>(16);
         if (argValues != null) {

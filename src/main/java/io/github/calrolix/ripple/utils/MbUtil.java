@@ -203,7 +203,7 @@ public class MbUtil {
                 case LIKE -> queryWrapper.like(name, value);
                 case IN -> {
                     String[] keys = value.split(",");
-                    queryWrapper.in(name, (Object[]) keys);
+                    queryWrapper.in(name, keys);
                 }
                 case ORDER -> {
                     // column! 降序, column升序

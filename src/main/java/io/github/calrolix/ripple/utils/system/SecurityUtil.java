@@ -103,8 +103,7 @@ public class SecurityUtil {
      */
     public static UserInfo getCurrentUser() {
         try{
-            UserInfo user = (UserInfo) StpUtil.getSession().getAttribute("SESSION_USER");
-            return user;
+            return (UserInfo) StpUtil.getSession().getAttribute("SESSION_USER");
         }catch (Exception e){
             return null;
         }
