@@ -15,7 +15,7 @@ public class HeartBeatTask implements TaskListener<String> {
     private static final Logger log = LoggerFactory.getLogger(HeartBeatTask.class);
 
     @Override
-    public void onMessage(TaskRegisterDto taskRegisterDto, String test) {
+    public void onMessage(TaskRegisterDto taskRegisterDto, String message) {
         AppEventDto appEventDto = new AppEventDto(AppEventConstant.EVENT_CHECK_STATUS);
         SystemApi.App.feedback(appEventDto);
     }
